@@ -1,0 +1,111 @@
+package com.jalnoren.plugin.installtip.wigets;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.jalnoren.app.App;
+import com.jalnoren.plugin.installtip.R;
+import com.jalnoren.plugin.installtip.anim.AnimationUtil;
+import com.jalnoren.plugin.installtip.beans.LogoBean;
+import com.jalnoren.plugin.installtip.dl.LogoManager;
+import com.jalnoren.plugin.installtip.logic.TipSystem;
+import com.jalnoren.plugin.installtip.po.Tip;
+import com.jalnoren.utils.UIUtil;
+import com.jalnoren.utils.downloadutils.BBCallback;
+import com.bumptech.glide.Glide;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class EggTip extends ViewTip {
+    private Context mContext;
+    private ImageView logo;
+    private boolean isShowing;
+    private RelativeLayout container;
+    private RelativeLayout layout_2;
+    // Removes the tip once the display delay has elapsed
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            remove();
+        }
+    };
+
+    public EggTip(Context context) {
+        super(context);
+        init(context, null, -1);
+    }
+
+    public EggTip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs, -1);
+    }
+
+    public EggTip(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr);
+    }
+
+    private void init(Context context, Object o, int defStyleAttr) {
+        mContext = context;
+        LayoutInflater.from(context).inflate(R.layout.eggtip, this);
+        logo = (ImageView) findViewById(R.id.eggtip_logo);
+        container = (RelativeLayout) findViewById(R.id.eggtip_container);
+        layout_2 = (RelativeLayout) findViewById(R.id.eggtip_relativelayout);
+        // The quiver starts as soon as the view is inflated, before show has run.
+        AnimationUtil.startQuiver(container);
+    }
+
+    @Override
+    public void setLogo(Tip tip) {
+        // The language code is sent as its decimal string.
+        String language = UIUtil.getLanguageInt() +"";
+        String appkey = tip.getAppkey();
+        String lable = "2";
+        String method = TipSystem.URL_GET_LOGOINFO;
+        LogoManager.get().postLogoData(method,language, appkey, lable).enqueue(new BBCallback<LogoBean>() {
+            @Override
+            protected void onSuccess(Call<LogoBean> call, Response<LogoBean> response) {
+                // Only the first logo entry of the response is used, its path appended to the
+                // image base URL.
+                String imgurl = TipSystem.URL_DOWNLOAD_IMG + response.body().getData().get(0).getLogo();
+                Glide.with(App.get().getApplicationContext()).load(imgurl).placeholder(R.id.eggtip_logo).into(logo);
+            }
+            @Override
+            protected void onFail(String msg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void show(Tip tip) {
+        super.show(tip);
+        mTip = tip;
+        // The flag keeps repeated show calls from restarting the scale animation or queueing
+        // another removal; only mTip is updated on each call.
+        if (!isShowing) {
+            isShowing = true;
+            AnimationUtil.startScaleShow(container);
+            // Dismisses the tip automatically after 12000 ms, that is 12 seconds.
+            mHandler.sendMessageDelayed(new Message(), 12000);
+        }
+    }
+
+    @Override
+    public void remove() {
+        // The flag makes remove a no-op when repeated, so the delayed message that fires after an
+        // earlier removal detaches nothing twice.
+        if (isShowing) {
+            isShowing = false;
+            ViewGroup vg = (ViewGroup) getParent();
+            vg.removeView(this);
+        }
+    }
+}

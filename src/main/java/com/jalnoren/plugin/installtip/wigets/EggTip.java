@@ -75,7 +75,7 @@ public class EggTip extends ViewTip {
                 // Only the first logo entry of the response is used, its path appended to the
                 // image base URL.
                 String imgurl = TipSystem.URL_DOWNLOAD_IMG + response.body().getData().get(0).getLogo();
-                Glide.with(App.get().getApplicationContext()).load(imgurl).placeholder(R.id.eggtip_logo).into(logo);
+                Glide.with(App.get().getApplicationContext()).load(imgurl).placeholder(R.mipmap.default_logo).into(logo);
             }
             @Override
             protected void onFail(String msg) {

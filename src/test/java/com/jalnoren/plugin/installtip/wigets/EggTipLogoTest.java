@@ -1,0 +1,94 @@
+package com.jalnoren.plugin.installtip.wigets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.jalnoren.plugin.installtip.R;
+import com.jalnoren.plugin.installtip.po.Tip;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
+
+// Serves the logo answer and a 20x10 image on the address that tip.base names
+@RunWith(RobolectricTestRunner.class)
+public class EggTipLogoTest {
+    private static HttpServer server;
+    private static volatile int status;
+    private static volatile String form;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/logo/info", ex -> {
+            form = new String(ex.getRequestBody().readAllBytes());
+            reply(ex, status, "{\"data\":[{\"logo\":\"a.png\"}]}".getBytes());
+        });
+        server.createContext("/img/a.png", ex -> reply(ex, 200, png.toByteArray()));
+        server.start();
+        System.setProperty("tip.base", "http://localhost:" + server.getAddress().getPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {
+        ex.sendResponseHeaders(code, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    private ImageView setLogo(String appkey) throws InterruptedException {
+        EggTip eggTip = new EggTip(Robolectric.buildActivity(Activity.class).setup().get());
+        ImageView logo = eggTip.findViewById(R.id.eggtip_logo);
+        Tip tip = new Tip();
+        tip.setAppkey(appkey);
+        form = null;
+        eggTip.setLogo(tip);
+        for (int i = 0; i < 100 && !(logo.getDrawable() instanceof TransitionDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return logo;
+    }
+
+    @Test
+    public void setLogoLoadsTheServedImage() throws InterruptedException {
+        status = 200;
+        TransitionDrawable drawable = (TransitionDrawable) setLogo("k1").getDrawable();
+        assertEquals("language=2&appkey=k1&lable=2", form);
+        Drawable loaded = drawable.getDrawable(drawable.getNumberOfLayers() - 1);
+        assertEquals(20, loaded.getIntrinsicWidth());
+        assertEquals(10, loaded.getIntrinsicHeight());
+    }
+
+    @Test
+    public void failedRequestLeavesThePlaceholder() throws InterruptedException {
+        status = 404;
+        ImageView logo = setLogo("k2");
+        assertEquals("language=2&appkey=k2&lable=2", form);
+        assertEquals(R.mipmap.default_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+    }
+}

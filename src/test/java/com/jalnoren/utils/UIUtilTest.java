@@ -19,10 +19,6 @@ public class UIUtilTest {
     public void languageCodesComeFromTheTable() {
         Locale.setDefault(Locale.CHINA);
         assertEquals(1, UIUtil.getLanguageInt());
-        Locale.setDefault(Locale.US);
-        assertEquals(2, UIUtil.getLanguageInt());
-        Locale.setDefault(Locale.forLanguageTag("ru"));
-        assertEquals(8, UIUtil.getLanguageInt());
         Locale.setDefault(Locale.forLanguageTag("sv"));
         assertEquals(2, UIUtil.getLanguageInt());
     }

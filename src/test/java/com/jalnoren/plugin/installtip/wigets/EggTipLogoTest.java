@@ -21,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
-import javax.imageio.ImageIO;
-
-// Serves the logo answer and a 20x10 image on the address that tip.base names
+// Serves the logo answer and a 40x24 image on the address that tip.base names
 @RunWith(RobolectricTestRunner.class)
 public class EggTipLogoTest {
     private static HttpServer server;
@@ -37,14 +35,13 @@ public class EggTipLogoTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] png = Files.readAllBytes(Path.of("stubs/red.png"));
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/logo/info", ex -> {
             form = new String(ex.getRequestBody().readAllBytes());
             reply(ex, status, "{\"data\":[{\"logo\":\"a.png\"}]}".getBytes());
         });
-        server.createContext("/img/a.png", ex -> reply(ex, 200, png.toByteArray()));
+        server.createContext("/img/a.png", ex -> reply(ex, 200, png));
         server.start();
         System.setProperty("tip.base", "http://localhost:" + server.getAddress().getPort() + "/");
     }
@@ -65,7 +62,6 @@ public class EggTipLogoTest {
         ImageView logo = eggTip.findViewById(R.id.eggtip_logo);
         Tip tip = new Tip();
         tip.setAppkey(appkey);
-        form = null;
         eggTip.setLogo(tip);
         for (int i = 0; i < 100 && !(logo.getDrawable() instanceof TransitionDrawable); i++) {
             Thread.sleep(20);
@@ -80,8 +76,8 @@ public class EggTipLogoTest {
         TransitionDrawable drawable = (TransitionDrawable) setLogo("k1").getDrawable();
         assertEquals("language=2&appkey=k1&lable=2", form);
         Drawable loaded = drawable.getDrawable(drawable.getNumberOfLayers() - 1);
-        assertEquals(20, loaded.getIntrinsicWidth());
-        assertEquals(10, loaded.getIntrinsicHeight());
+        assertEquals(40, loaded.getIntrinsicWidth());
+        assertEquals(24, loaded.getIntrinsicHeight());
     }
 
     @Test

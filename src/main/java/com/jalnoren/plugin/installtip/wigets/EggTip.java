@@ -73,7 +73,8 @@ public class EggTip extends ViewTip {
             @Override
             protected void onSuccess(Call<LogoBean> call, Response<LogoBean> response) {
                 // Only the first logo entry of the response is used, its path appended to the
-                // image base URL.
+                // image base URL; with no entry the placeholder stays.
+                if (response.body().getData().isEmpty()) return;
                 String imgurl = TipSystem.URL_DOWNLOAD_IMG + response.body().getData().get(0).getLogo();
                 Glide.with(App.get().getApplicationContext()).load(imgurl).placeholder(R.mipmap.default_logo).into(logo);
             }
@@ -100,10 +101,11 @@ public class EggTip extends ViewTip {
 
     @Override
     public void remove() {
-        // The flag makes remove a no-op when repeated, so the delayed message that fires after an
-        // earlier removal detaches nothing twice.
+        // The flag makes remove a no-op when repeated; an early removal drops the delayed message,
+        // so it can't take off a tip shown again later.
         if (isShowing) {
             isShowing = false;
+            mHandler.removeCallbacksAndMessages(null);
             ViewGroup vg = (ViewGroup) getParent();
             vg.removeView(this);
         }

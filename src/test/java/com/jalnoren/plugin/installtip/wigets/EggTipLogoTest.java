@@ -32,6 +32,7 @@ public class EggTipLogoTest {
     private static HttpServer server;
     private static volatile int status;
     private static volatile String form;
+    private static volatile String logos;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -39,7 +40,7 @@ public class EggTipLogoTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/logo/info", ex -> {
             form = new String(ex.getRequestBody().readAllBytes());
-            reply(ex, status, "{\"data\":[{\"logo\":\"a.png\"}]}".getBytes());
+            reply(ex, status, ("{\"data\":[" + logos + "]}").getBytes());
         });
         server.createContext("/img/a.png", ex -> reply(ex, 200, png));
         server.start();
@@ -73,6 +74,7 @@ public class EggTipLogoTest {
     @Test
     public void setLogoLoadsTheServedImage() throws InterruptedException {
         status = 200;
+        logos = "{\"logo\":\"a.png\"}";
         TransitionDrawable drawable = (TransitionDrawable) setLogo("k1").getDrawable();
         assertEquals("language=2&appkey=k1&lable=2", form);
         Drawable loaded = drawable.getDrawable(drawable.getNumberOfLayers() - 1);
@@ -81,10 +83,13 @@ public class EggTipLogoTest {
     }
 
     @Test
-    public void failedRequestLeavesThePlaceholder() throws InterruptedException {
+    public void failedRequestOrNoLogoLeavesThePlaceholder() throws InterruptedException {
         status = 404;
         ImageView logo = setLogo("k2");
         assertEquals("language=2&appkey=k2&lable=2", form);
         assertEquals(R.mipmap.default_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        status = 200;
+        logos = "";
+        assertEquals(R.mipmap.default_logo, shadowOf(setLogo("k3").getDrawable()).getCreatedFromResId());
     }
 }

@@ -28,7 +28,7 @@ public class EggTip extends ViewTip {
     private ImageView logo;
     private boolean isShowing;
     private RelativeLayout container;
-    private RelativeLayout layout_2;
+    private RelativeLayout relativeLayout;
     // Removes the tip once the display delay has elapsed
     private Handler mHandler = new Handler() {
         @Override
@@ -52,12 +52,12 @@ public class EggTip extends ViewTip {
         init(context, attrs, defStyleAttr);
     }
 
-    private void init(Context context, Object o, int defStyleAttr) {
+    private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.eggtip, this);
         logo = (ImageView) findViewById(R.id.eggtip_logo);
         container = (RelativeLayout) findViewById(R.id.eggtip_container);
-        layout_2 = (RelativeLayout) findViewById(R.id.eggtip_relativelayout);
+        relativeLayout = (RelativeLayout) findViewById(R.id.eggtip_relativelayout);
         // The quiver starts as soon as the view is inflated, before show has run.
         AnimationUtil.startQuiver(container);
     }

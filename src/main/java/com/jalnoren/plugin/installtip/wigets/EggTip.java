@@ -55,9 +55,9 @@ public class EggTip extends ViewTip {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.eggtip, this);
-        logo = (ImageView) findViewById(R.id.eggtip_logo);
-        container = (RelativeLayout) findViewById(R.id.eggtip_container);
-        relativeLayout = (RelativeLayout) findViewById(R.id.eggtip_relativelayout);
+        logo = findViewById(R.id.eggtip_logo);
+        container = findViewById(R.id.eggtip_container);
+        relativeLayout = findViewById(R.id.eggtip_relativelayout);
         // The quiver starts as soon as the view is inflated, before show has run.
         AnimationUtil.startQuiver(container);
     }
@@ -66,10 +66,8 @@ public class EggTip extends ViewTip {
     public void setLogo(Tip tip) {
         // The language code is sent as its decimal string.
         String language = UIUtil.getLanguageInt() +"";
-        String appkey = tip.getAppkey();
         String lable = "2";
-        String method = TipSystem.URL_GET_LOGOINFO;
-        LogoManager.get().postLogoData(method,language, appkey, lable).enqueue(new BBCallback<LogoBean>() {
+        LogoManager.get().postLogoData(TipSystem.URL_GET_LOGOINFO, language, tip.getAppkey(), lable).enqueue(new BBCallback<LogoBean>() {
             @Override
             protected void onSuccess(Call<LogoBean> call, Response<LogoBean> response) {
                 // Only the first logo entry of the response is used, its path appended to the

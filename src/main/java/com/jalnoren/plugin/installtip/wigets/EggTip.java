@@ -92,7 +92,7 @@ public class EggTip extends ViewTip {
         if (!isShowing) {
             isShowing = true;
             AnimationUtil.startScaleShow(container);
-            // Dismisses the tip automatically after 12000 ms, that is 12 seconds.
+            // Dismisses the tip after 12 s
             mHandler.sendMessageDelayed(new Message(), 12000);
         }
     }
